@@ -66,8 +66,11 @@ public abstract class Simulation {
 
   public void updateAfterModelAction() { view.update(); }
 
-  /** A page of the description: an HTML resource beside the model class, named after it and the page's position. */
-  public void addDescriptionPage(String title, int width, int height, boolean local) {
+  /**
+   * A page of the description: an HTML resource beside the model class, named after it and the
+   * page's position. The flag comes from the generated code; it has no use here.
+   */
+  public void addDescriptionPage(String title, int width, int height, boolean flag) {
     pages.add(new Page(title, width, height));
   }
 
@@ -93,8 +96,8 @@ public abstract class Simulation {
 
   public List<JFrame> getDescriptionPages() { return descriptionPages; }
 
-  /** Makes the item current and shows the view in it. */
-  public void setLocaleItem(LocaleItem item, boolean remember) {
+  /** Makes the item current and shows the view in it. The flag comes from the generated code; it has no use here. */
+  public void setLocaleItem(LocaleItem item, boolean flag) {
     localeItem = item;
     setViewLocale();
   }

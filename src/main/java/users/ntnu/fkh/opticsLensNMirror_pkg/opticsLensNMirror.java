@@ -138,7 +138,7 @@ public class opticsLensNMirror extends Model {
     icolor = mirrormode ? new Color(170,170,180) : shade(ni);
     double t = e+dL+dR; // centre thickness
     double f = mirrormode ? -RL/2 : 1/((nr-1)*(1/RL+1/RR-(nr-1)*t/(nr*RL*RR)));
-    l_msg = mirrormode ? "R="+format(RL)+"  f="+format(f) : "RL="+format(RL)+"  RR="+format(RR)+"  f="+format(f);
+    l_msg = mirrormode ? "RL="+format(RL)+"  f="+format(f) : "RL="+format(RL)+"  RR="+format(RR)+"  f="+format(f);
   }
 
   /** x at height y of the arc through (xe,+-W) with its vertex at (xe+b,0) */
