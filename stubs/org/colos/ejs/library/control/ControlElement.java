@@ -49,13 +49,13 @@ public abstract class ControlElement {
   protected void reset() { }
 
   public ControlElement setProperty(String property, String value) {
+    Object constant = TEXT.contains(property) ? value : constant(value);
     String variable = null;
     if (value.length() > 1 && value.startsWith("%") && value.endsWith("%")) variable = value.substring(1, value.length() - 1);
-    else if (property.equals("variable")) variable = value;
-    else if (!TEXT.contains(property) && (control.has(value) || constant(value) == null)) variable = value;
+    else if (property.equals("variable") || constant == null || !TEXT.contains(property) && control.has(value)) variable = value;
     if (variable == null) {
       bindings.remove(property);
-      apply(property, TEXT.contains(property) ? value : constant(value));
+      apply(property, constant);
     }
     else {
       bindings.put(property, variable);
@@ -80,10 +80,8 @@ public abstract class ControlElement {
       case "size":
         if (getObject() instanceof JComponent) {
           JComponent component = (JComponent) getObject();
-          String[] size = ((String) value).split(",");
-          Dimension natural = component.getPreferredSize();
-          int width = Integer.parseInt(size[0].trim()), height = Integer.parseInt(size[1].trim());
-          component.setPreferredSize(new Dimension(width > 0 ? width : natural.width, height > 0 ? height : natural.height));
+          Dimension size = size(value), natural = component.getPreferredSize();
+          component.setPreferredSize(new Dimension(size.width > 0 ? size.width : natural.width, size.height > 0 ? size.height : natural.height));
           return;
         }
     }
@@ -127,6 +125,12 @@ public abstract class ControlElement {
   protected static double number(Object value) { return ((Number) value).doubleValue(); }
 
   protected static boolean bool(Object value) { return Boolean.TRUE.equals(value); }
+
+  /** "width,height" */
+  protected static Dimension size(Object value) {
+    String[] size = ((String) value).split(",");
+    return new Dimension(Integer.parseInt(size[0].trim()), Integer.parseInt(size[1].trim()));
+  }
 
   /** A constant of SwingConstants, such as CENTER or VERTICAL. */
   protected static int swing(Object keyword) {

@@ -19,10 +19,7 @@ public class ControlFrame extends ControlElement {
     switch (property) {
       case "title": frame.setTitle((String) value); break;
       case "layout": frame.getContentPane().setLayout(layout(frame.getContentPane(), value)); break;
-      case "size":
-        String[] size = ((String) value).split(",");
-        frame.setSize(Integer.parseInt(size[0].trim()), Integer.parseInt(size[1].trim()));
-        break;
+      case "size": frame.setSize(size(value)); break;
       case "background": frame.getContentPane().setBackground((Color) value); break;
       case "exit": frame.setDefaultCloseOperation(bool(value) ? JFrame.EXIT_ON_CLOSE : JFrame.HIDE_ON_CLOSE); break;
       case "waitForReset": waitForReset = bool(value); show(); break;
