@@ -17,7 +17,7 @@ class opticsLensNMirrorSimulation extends Simulation {
             opticsLensNMirror _model,
             String name,
             Frame frame,
-            java.net.URL _codebase,
+            URL _codebase,
             boolean _allowEditing) {
 
         videoUtil = new VideoUtil();
